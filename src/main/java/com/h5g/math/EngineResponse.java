@@ -35,11 +35,12 @@ public class EngineResponse {
         if (request.getCriteria() == null) return;
         List<String> names = Arrays.asList(symbols);
         request.getCriteria().forEach((name, least) -> {
+            int index = names.indexOf(name);
             int count = 0;
             for (SpinRecord spin : spins) {
                 for (byte[] reel : spin.getVisibleWindow()) {
                     for (byte symbol : reel) {
-                        if (symbol == names.indexOf(name)) count++;
+                        if (symbol == index) count++;
                     }
                 }
             }

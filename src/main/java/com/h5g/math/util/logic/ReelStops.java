@@ -28,14 +28,12 @@ public class ReelStops {
     }
 
 
-    /** the base spin's stops from the gaffe, each taken modulo its strip's length.
+    /** the base spin's stops: the gaffe's first list.
      * @param gaffe the forced stops: the base spin's first, then one list for each bonus spin.
      * @return the stop of each reel.
      */
     public static int[] gaffeBaseStops(int[][] gaffe, byte[][] reelStrips) {
-        int[] stops = new int[gaffe[0].length];
-        for (int r = 0; r < stops.length; r++) stops[r] = Math.floorMod(gaffe[0][r], reelStrips[r].length);
-        return stops;
+        return gaffeStops(gaffe[0], reelStrips);
     }
 
 
@@ -46,6 +44,14 @@ public class ReelStops {
     public static int[] gaffeBonusWeightedStops(int[][] gaffe, byte[][] bonusReelStrips, int i, Random rng,
                                                 int numberOfReels, int[][] stopWeights) {
         if (i + 1 >= gaffe.length) return randomWeightedStops(rng, numberOfReels, stopWeights);
-        return gaffeBaseStops(new int[][] {gaffe[i + 1]}, bonusReelStrips);
+        return gaffeStops(gaffe[i + 1], bonusReelStrips);
+    }
+
+
+    /** one spin's gaffed stops, each taken modulo its strip's length. */
+    private static int[] gaffeStops(int[] gaffed, byte[][] reelStrips) {
+        int[] stops = new int[gaffed.length];
+        for (int r = 0; r < stops.length; r++) stops[r] = Math.floorMod(gaffed[r], reelStrips[r].length);
+        return stops;
     }
 }
