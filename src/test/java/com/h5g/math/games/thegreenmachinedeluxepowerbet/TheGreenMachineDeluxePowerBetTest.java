@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The game's jobs on the shipped definition, as the start loads it. */
+/** Spins and criteria of the game on the shipped definition, as the start loads it. */
 public class TheGreenMachineDeluxePowerBetTest {
 
     /** base stops show one FREE3 (reel 4's 12 wraps to 0); the first bonus spin retriggers with a FREE3. */
